@@ -164,7 +164,7 @@ final class thing {
 						Object str = this.q.opt(key);
 						body.add(new BasicNameValuePair(key, str.toString()));
 					}
-					this.u = new HttpPost("http://cloud.codenow.cn/1/"
+					this.u = new HttpPost("https://cloud.codenow.cn/1/"
 							+ p);
 
 					this.u.setEntity(new UrlEncodedFormEntity(body,
@@ -238,8 +238,7 @@ final class thing {
 			JSONTokener je = new JSONTokener(st);
 			sJson = new JSONObject(je);
 		} catch (JSONException e) {
-			e.printStackTrace();
-
+			throw Code("corrupted json", e);
 		}
 
 		Object response2;
@@ -309,9 +308,10 @@ final class thing {
 		HttpClient httpclient = new DefaultHttpClient();
 		HttpGet getRequest = new HttpGet(url);
 		FileOutputStream fos = null;
+		InputStream is = null;
 		try {
 			HttpResponse response = httpclient.execute(getRequest);
-			InputStream is = response.getEntity().getContent();
+			is = response.getEntity().getContent();
 
 			if (is != null) {
 				File file = new File(
@@ -337,6 +337,16 @@ final class thing {
 				fos.close();
 			}
 		} catch (Exception e) {
+		} finally {
+			try {
+				if (fos != null) {
+					fos.close();
+				}
+				if (is != null) {
+					is.close();
+				}
+			} catch (IOException e) {
+			}
 		}
 	}
 

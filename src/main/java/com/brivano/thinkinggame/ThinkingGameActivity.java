@@ -37,7 +37,8 @@ public class ThinkingGameActivity extends BaseActivity {
 		intro_text = (TextView) findViewById(R.id.intro_text);
 		font = new FontTypeface(this);
 		font.setFont(intro_text, ThinkingGameActivity.this);
-		// Starts a loop that keeps reposting itself, scrolling the intro text one pixel per step.
+		// Starts a loop that reposts itself until the screen is destroyed, scrolling the intro text one
+		// pixel per step.
 		mHandler.post(ScrollRunnable);
 		btn_go.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -75,6 +76,12 @@ public class ThinkingGameActivity extends BaseActivity {
 			mHandler.postDelayed(this, 80);
 		}
 	};
- 
+
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacks(ScrollRunnable);
+		super.onDestroy();
+	}
+
 
 }

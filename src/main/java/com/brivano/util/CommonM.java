@@ -113,7 +113,7 @@ public class CommonM {
 			return 0;
 		}
 	    int n = RANDOM.nextInt();
-	    if (n < 0) n = -n;
+	    if (n < 0) n = -(n % max);
 	    return n % max;
 	}
 
@@ -138,6 +138,7 @@ public class CommonM {
 	 */
 	public static void setBitmapFromUrl(String imgUrl) {
 		URL url;
+		bitmap = null;
 		try {
 			url = new URL(imgUrl);
 			InputStream is = url.openConnection().getInputStream();
@@ -149,8 +150,8 @@ public class CommonM {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		// This is sent even when loading fails; bitmap then keeps its previous value, so case 7
-		// may show the image of an earlier ad.
+		// This is sent even when loading fails; bitmap is then null, so case 7 leaves the view as it
+		// is.
 		handler.sendEmptyMessage(7);
 	}
 
@@ -262,7 +263,7 @@ public class CommonM {
 					btn_close.setVisibility(View.GONE);
 					btn_refresh.setVisibility(View.GONE);
 				} else {
-					Toast.makeText(context, "没有联网！！！",3000)
+					Toast.makeText(context, "没有联网！！！",Toast.LENGTH_LONG)
 							.show();
 				}
 			}

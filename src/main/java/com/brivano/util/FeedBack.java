@@ -15,13 +15,11 @@ public class FeedBack {
     public static final String FEEDBACK_EMAIL = "feedback@mail.example";
     public void GoFeedBack(Context context){
     	Intent mailIntent = getFeedbackIntent(context);
-        // The chooser returned here is discarded, so mailIntent below is started directly.
-        Intent.createChooser(mailIntent, context.getString(R.string.choose_email_client));
         try {
-        	context.startActivity(mailIntent);
+        	context.startActivity(Intent.createChooser(mailIntent, context.getString(R.string.choose_email_client)));
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
-            // Shown when no app can handle the send intent.
+            // Shown when the chooser cannot be started.
             Toast.makeText(context, R.string.email_application_not_found, Toast.LENGTH_LONG).show();
         }
     }

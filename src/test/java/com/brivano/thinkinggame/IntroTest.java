@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntroTest {
@@ -26,7 +27,8 @@ public class IntroTest {
     public void introShowsTextInSavedFontAndColourScrollsAndGoesOn() {
         RuntimeEnvironment.getApplication().getSharedPreferences("font", Context.MODE_PRIVATE).edit()
                 .putBoolean("font", true).putInt("fontcolor", 3).commit();
-        ThinkingGameActivity intro = Robolectric.setupActivity(ThinkingGameActivity.class);
+        ActivityController<ThinkingGameActivity> controller = Robolectric.buildActivity(ThinkingGameActivity.class).setup();
+        ThinkingGameActivity intro = controller.get();
         TextView text = intro.findViewById(R.id.intro_text);
         assertTrue(text.getText().toString().startsWith("欢迎来到脑筋急转弯"));
         assertSame(intro.font.typeface, text.getTypeface());
@@ -38,6 +40,9 @@ public class IntroTest {
 
         intro.findViewById(R.id.btn_go).performClick();
         assertOpensCategories(intro);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("no scroll step left pending", Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
         ThinkingGameActivity again = Robolectric.setupActivity(ThinkingGameActivity.class);
         again.findViewById(R.id.layout_go).performClick();
         assertOpensCategories(again);

@@ -122,12 +122,17 @@ public class QuestionsTest {
     }
 
     @Test
-    public void unknownQuestionIsAnErrorThatOffersReload() throws Exception {
+    public void unknownQuestionOrUnreadableAnswerIsAnErrorThatOffersReload() throws Exception {
         PrimaryPageActivity list = loaded(Robolectric.setupActivity(PrimaryPageActivity.class));
         Intent open = new Intent(list, ProblemActivity.class).putExtra("objectId", "nope").putExtra("TABLE_NAME", "Primary");
         ProblemActivity problem = Robolectric.buildActivity(ProblemActivity.class, open).setup().get();
         waitUntil(() -> problem.reload.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, problem.layout_problem.getVisibility());
         assertEquals("网络不给力，请检查网络后重试", ShadowToast.getTextOfLatestToast());
+
+        // An address that answers 404 with an empty body.
+        d.thing.aH = server.base() + "/files";
+        PrimaryPageActivity wrong = Robolectric.setupActivity(PrimaryPageActivity.class);
+        waitUntil(() -> wrong.reload.getVisibility() == View.VISIBLE);
     }
 }

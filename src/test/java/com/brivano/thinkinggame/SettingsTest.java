@@ -83,7 +83,10 @@ public class SettingsTest {
     public void feedbackSendsMailWithAppAndDeviceOrSaysThereIsNoMailApp() {
         SettingActivity setting = Robolectric.setupActivity(SettingActivity.class);
         setting.feedback.performClick();
-        Intent mail = shadowOf(setting).getNextStartedActivity();
+        Intent chooser = shadowOf(setting).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("请选择邮件应用", chooser.getStringExtra(Intent.EXTRA_TITLE));
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertArrayEquals(new String[] {FeedBack.FEEDBACK_EMAIL}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertEquals("脑筋急转弯 意见反馈", mail.getStringExtra(Intent.EXTRA_SUBJECT));
