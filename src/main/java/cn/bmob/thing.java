@@ -38,15 +38,15 @@ import org.json.JSONTokener;
 
 final class thing {
 
-	private static int r = 10 * 1000;// 10s
-	private static int s = 10 * 1000;// 10s
+	private static int socketTimeout = 10 * 1000;// 10s
+	private static int connectionTimeout = 10 * 1000;// 10s
 
-	private HttpClient t;
-	private HttpPost u;
+	private HttpClient client;
+	private HttpPost post;
 
 	private boolean cancelled = false;
 
-	private This v = new This();
+	private This receiver = new This();
 
 	JSONObject q;
 	String p;
@@ -55,9 +55,9 @@ final class thing {
 		this.p = action;
 		this.q = new JSONObject();
 		BasicHttpParams clientParams = new BasicHttpParams();
-		HttpConnectionParams.setConnectionTimeout(clientParams, s);
-		HttpConnectionParams.setSoTimeout(clientParams, r);
-		this.t = new DefaultHttpClient(clientParams);
+		HttpConnectionParams.setConnectionTimeout(clientParams, connectionTimeout);
+		HttpConnectionParams.setSoTimeout(clientParams, socketTimeout);
+		this.client = new DefaultHttpClient(clientParams);
 	}
 
 	final void put(String key, String value) {
@@ -93,7 +93,7 @@ final class thing {
 		try {
 			JSONObject json = this.q;
 			JSONStringer js1 = new JSONStringer();
-			Code(js1, json);
+			writeSorted(js1, json);
 			jsonString = js1.toString();
 		} catch (JSONException e) {
 			throw new RuntimeException(e.getMessage());
@@ -106,7 +106,7 @@ final class thing {
 	}
 
 	// Writes the value with object keys in sorted order
-	private static void Code(JSONStringer js, Object params)
+	private static void writeSorted(JSONStringer js, Object params)
 			throws JSONException {
 		if (params instanceof JSONObject) {
 			js.object();
@@ -122,7 +122,7 @@ final class thing {
 			Collections.sort(keyList);
 
 			String key;
-			for (Iterator i1 = keyList.iterator(); i1.hasNext(); Code(js,
+			for (Iterator i1 = keyList.iterator(); i1.hasNext(); writeSorted(js,
 					jo.opt(key))) {
 				key = (String) i1.next();
 				js.key(key);
@@ -134,7 +134,7 @@ final class thing {
 			js.array();
 
 			for (int i = 0; i < array.length(); ++i) {
-				Code(js, array.get(i));
+				writeSorted(js, array.get(i));
 			}
 
 			js.endArray();
@@ -148,36 +148,36 @@ final class thing {
 		return this.Code(Boolean.valueOf(false));
 	}
 
-	final Object Code(Boolean flag) throws BmobException {
+	final Object Code(Boolean cache) throws BmobException {
 
 		Bmob.V();
 
-		if (this.u == null) {
-			Iterator response = this.q.keys();
+		if (this.post == null) {
+			Iterator keys = this.q.keys();
 			ArrayList body = new ArrayList();
 
 			try {
 				if ("endpoint".equals(p)) {
-					while (response.hasNext()) {
+					while (keys.hasNext()) {
 
-						String key = (String) response.next();
-						Object str = this.q.opt(key);
-						body.add(new BasicNameValuePair(key, str.toString()));
+						String key = (String) keys.next();
+						Object value = this.q.opt(key);
+						body.add(new BasicNameValuePair(key, value.toString()));
 					}
-					this.u = new HttpPost("https://cloud.codenow.cn/1/"
+					this.post = new HttpPost("https://cloud.codenow.cn/1/"
 							+ p);
 
-					this.u.setEntity(new UrlEncodedFormEntity(body,
+					this.post.setEntity(new UrlEncodedFormEntity(body,
 							"UTF-8"));
-					this.u.setHeader("a", new String(acknowledge.decode(Bmob.head_data_a)));
-					this.u.setHeader("b", Bmob.appautograph);
-					this.u.setHeader("v", "6");
+					this.post.setHeader("a", new String(acknowledge.decode(Bmob.head_data_a)));
+					this.post.setHeader("b", Bmob.appautograph);
+					this.post.setHeader("v", "6");
 				} else {
 					String url = String.format("%s/%s/%s", d.thing.aH, d.thing.aJ, p);
 					JSONObject sJson = new JSONObject();
 					try {
-						while (response.hasNext()) {
-							String key = (String) response.next();
+						while (keys.hasNext()) {
+							String key = (String) keys.next();
 							sJson.put(key, this.q.get(key));
 						}
 						sJson.put("v", "v2.2.7Beta");
@@ -193,11 +193,11 @@ final class thing {
 
 					body.add(new BasicNameValuePair("d", acknowledge
 							.encode(sJson.toString().getBytes())));
-					this.u = new HttpPost(url);
-					this.u.setHeader("a", Bmob.head_data_a);
-					this.u.setHeader("b", Bmob.appautograph);
-					this.u.setHeader("v", "6");
-					this.u.setEntity(new UrlEncodedFormEntity(body,
+					this.post = new HttpPost(url);
+					this.post.setHeader("a", Bmob.head_data_a);
+					this.post.setHeader("b", Bmob.appautograph);
+					this.post.setHeader("v", "6");
+					this.post.setEntity(new UrlEncodedFormEntity(body,
 							"UTF-8"));
 				}
 
@@ -208,16 +208,16 @@ final class thing {
 				HttpConnectionParams.setSoTimeout(basichttpparams, i);
 				HttpConnectionParams.setSocketBufferSize(basichttpparams, 40 * 1024);
 
-				u.setParams(basichttpparams);
+				post.setParams(basichttpparams);
 			} catch (UnsupportedEncodingException e) {
 				throw new RuntimeException(e.getMessage());
 			}
 		}
 
-		String response1;
+		String responseText;
 
 		try {
-			response1 = this.Code(this.t, this.u);
+			responseText = this.execute(this.client, this.post);
 		} catch (BmobException e) {
 			if (this.cancelled) {
 				e = new BmobException(1, "Request cancelled");
@@ -227,49 +227,49 @@ final class thing {
 		}
 
 		if ("endpoint".equals(p)) {
-			return response1;
+			return responseText;
 		}
 
 		JSONObject sJson = null;
 
 		try {
 
-			String st = new String(acknowledge.decode(response1));
+			String st = new String(acknowledge.decode(responseText));
 			JSONTokener je = new JSONTokener(st);
 			sJson = new JSONObject(je);
 		} catch (JSONException e) {
-			throw Code("corrupted json", e);
+			throw error("corrupted json", e);
 		}
 
-		Object response2;
+		Object answer;
 		try {
 			if ("delete".equals(this.p)) {
 				if (!sJson.optBoolean("r")) {
 					throw new BmobException(100, "Delete failed.");
 				}
 
-				response2 = null;
+				answer = null;
 			} else {
 				JSONObject result = sJson.optJSONObject("r");
 				if (result.has("error")) {
 					throw new BmobException(result.getInt("code"),
 							result.getString("error"));
 				}
-				response2 = sJson.opt("r");
+				answer = sJson.opt("r");
 			}
 
 		} catch (JSONException e) {
-			throw Code("corrupted json", e);
+			throw error("corrupted json", e);
 		}
 
-		if (!"delete".equals(this.p) && flag.booleanValue()) {
-			Bmob.Code(this.a(), response2.toString());
+		if (!"delete".equals(this.p) && cache.booleanValue()) {
+			Bmob.Code(this.a(), answer.toString());
 		}
 
-		return response2;
+		return answer;
 	}
 
-	private String Code(HttpClient client, HttpPost post)
+	private String execute(HttpClient client, HttpPost post)
 			throws BmobException {
 
 		String result = "";
@@ -281,21 +281,20 @@ final class thing {
 			if (response.getStatusLine().getStatusCode() == 404) {
 				return result;
 			}
-			String str = EntityUtils.toString(response.getEntity());
-			result = (str == null) ? null : str;
+			result = EntityUtils.toString(response.getEntity());
 			d.of.log("服务器返回数据为："
 					+ result);
 
 		} catch (ClientProtocolException e) {
-			throw Code("bad protocol", e);
+			throw error("bad protocol", e);
 		} catch (IOException e) {
-			throw Code("i/o failure", e);
+			throw error("i/o failure", e);
 		}
 
 		return result;
 	}
 
-	private static BmobException Code(String text, Exception e) {
+	private static BmobException error(String text, Exception e) {
 		return new BmobException(100, text + ": " + e.getClass().getName()
 				+ ": " + e.getMessage());
 	}
@@ -359,8 +358,8 @@ final class thing {
 	}
 
 	public final void cancel() {
-		if (this.u != null) {
-			this.u.abort();
+		if (this.post != null) {
+			this.post.abort();
 		}
 
 		this.cancelled = true;
@@ -434,7 +433,7 @@ final class thing {
 				break;
 			}
 
-			Bmob.F.unregisterReceiver(thing.this.v);
+			Bmob.F.unregisterReceiver(thing.this.receiver);
 
 		}
 	}
