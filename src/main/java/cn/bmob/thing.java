@@ -299,8 +299,8 @@ final class thing {
 				+ ": " + e.getMessage());
 	}
 
-	static void access$900(thing owner, String scene) {
-		new thing$1(owner, scene).start();
+	static void reportScene(thing owner, String scene) {
+		new SceneReport(owner, scene).start();
 	}
 
 	public static void B(String url) {
@@ -426,7 +426,7 @@ final class thing {
 			case 2:
 				if (scenes != null) {
 					for (int q = 0; q < scenes.length(); q++) {
-						access$900(thing.this, scenes.optString(q));
+						reportScene(thing.this, scenes.optString(q));
 					}
 				}
 

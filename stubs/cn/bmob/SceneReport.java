@@ -1,11 +1,11 @@
 // Stand-in for the Bmob cloud SDK's scene report: sends the scene of a pushed ad through its request.
 package cn.bmob;
 
-class thing$1 extends Thread {
+class SceneReport extends Thread {
     private final thing owner;
     private final String scene;
 
-    thing$1(thing owner, String scene) {
+    SceneReport(thing owner, String scene) {
         this.owner = owner;
         this.scene = scene;
     }
