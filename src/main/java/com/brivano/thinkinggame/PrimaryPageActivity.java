@@ -215,7 +215,7 @@ public class PrimaryPageActivity extends BaseActivity {
                     });
                 } else {
                     Log.d("失败", "查询错误: " + e.getMessage());
-                    Toast.makeText(PrimaryPageActivity.this, R.string.network_tips, 1).show();
+                    Toast.makeText(PrimaryPageActivity.this, R.string.network_tips, Toast.LENGTH_LONG).show();
                     loading_process.setVisibility(View.GONE);
                     reload.setVisibility(View.VISIBLE);
                     reload.setOnClickListener(new View.OnClickListener() {

@@ -120,7 +120,7 @@ public class ProblemActivity extends BaseActivity {
                 } else {
                     // On failure the problem layout stays hidden and only the reload button is
                     // offered.
-                    Toast.makeText(ProblemActivity.this, R.string.network_tips, 1).show();
+                    Toast.makeText(ProblemActivity.this, R.string.network_tips, Toast.LENGTH_LONG).show();
                     loading_process.setVisibility(View.GONE);
                     reload.setVisibility(View.VISIBLE);
                     reload.setOnClickListener(new View.OnClickListener() {
