@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.brivano.util.FontTypeface;
 import com.sdk.launch.core.peg;
-import com.youm.analytics.MobclickAgent;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 功能说明：介绍界面；
