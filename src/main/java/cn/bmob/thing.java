@@ -91,9 +91,8 @@ final class thing {
 	final String a() {
 		String jsonString;
 		try {
-			JSONObject json = this.q;
 			JSONStringer js1 = new JSONStringer();
-			writeSorted(js1, json);
+			writeSorted(js1, this.q);
 			jsonString = js1.toString();
 		} catch (JSONException e) {
 			throw new RuntimeException(e.getMessage());
