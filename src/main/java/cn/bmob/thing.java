@@ -330,12 +330,9 @@ final class thing {
 			intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			Bmob.F.startActivity(intent2);
 			fos.flush();
-			// 结束后关闭流
-			if (fos != null) {
-				fos.close();
-			}
 		} catch (Exception e) {
 		} finally {
+			// 结束后关闭流
 			try {
 				if (fos != null) {
 					fos.close();
